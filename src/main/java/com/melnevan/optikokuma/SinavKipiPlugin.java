@@ -1,6 +1,8 @@
 package com.melnevan.optikokuma;
 
 import android.os.Build;
+import android.view.HapticFeedbackConstants;
+import android.view.WindowManager;
 
 import com.getcapacitor.Plugin;
 import com.getcapacitor.PluginCall;
@@ -24,9 +26,9 @@ public class SinavKipiPlugin extends Plugin {
         getActivity().runOnUiThread(() -> {
             try {
                 if (acik) {
-                    getActivity().getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 } else {
-                    getActivity().getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                    getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 }
             } catch (Exception ignored) {
             }
@@ -54,9 +56,9 @@ public class SinavKipiPlugin extends Plugin {
         // REJECT and CONFIRM need API 30, so older devices fall back to LONG_PRESS and
         // VIRTUAL_KEY.
         final boolean r = Build.VERSION.SDK_INT >= 30; // API 30 (R) -> yeni HapticFeedbackConstants
-        if ("orta".equals(tur)) return android.view.HapticFeedbackConstants.CONTEXT_CLICK;
-        if ("uyari".equals(tur)) return r ? android.view.HapticFeedbackConstants.REJECT : android.view.HapticFeedbackConstants.LONG_PRESS;
-        if ("basari".equals(tur)) return r ? android.view.HapticFeedbackConstants.CONFIRM : android.view.HapticFeedbackConstants.VIRTUAL_KEY;
-        return android.view.HapticFeedbackConstants.KEYBOARD_TAP; // 'hafif' varsayılanı
+        if ("orta".equals(tur)) return HapticFeedbackConstants.CONTEXT_CLICK;
+        if ("uyari".equals(tur)) return r ? HapticFeedbackConstants.REJECT : HapticFeedbackConstants.LONG_PRESS;
+        if ("basari".equals(tur)) return r ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.VIRTUAL_KEY;
+        return HapticFeedbackConstants.KEYBOARD_TAP; // 'hafif' varsayılanı
     }
 }
