@@ -55,7 +55,7 @@ public class SinavKipiPlugin extends Plugin {
     private static int sabit(String tur) {
         // REJECT and CONFIRM need API 30, so older devices fall back to LONG_PRESS and
         // VIRTUAL_KEY.
-        final boolean r = Build.VERSION.SDK_INT >= 30; // API 30 (R) -> yeni HapticFeedbackConstants
+        final boolean r = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R; // API 30 (R) -> yeni HapticFeedbackConstants
         if ("orta".equals(tur)) return HapticFeedbackConstants.CONTEXT_CLICK;
         if ("uyari".equals(tur)) return r ? HapticFeedbackConstants.REJECT : HapticFeedbackConstants.LONG_PRESS;
         if ("basari".equals(tur)) return r ? HapticFeedbackConstants.CONFIRM : HapticFeedbackConstants.VIRTUAL_KEY;
